@@ -215,14 +215,10 @@ public class FileUtils2 {
             // A null context is passed here, and createFile never reads its context.
             createFile(null, filePath);
         }
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(filePath);
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
             // Replaces any existing content, since the stream is not opened in append mode. The
             // text is encoded in the platform default charset.
             out.write(content.getBytes());
-
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -235,8 +231,7 @@ public class FileUtils2 {
             // Only names ending in "txt" are read; any other name yields "". Lines are joined
             // without line breaks, so "a\nb" reads back as "ab".
             if (file.getName().endsWith("txt")) {
-                try {
-                    InputStream instream = new FileInputStream(file);
+                try (InputStream instream = new FileInputStream(file)) {
                     InputStreamReader inputreader = new InputStreamReader(instream, "UTF-8");
                     BufferedReader buffreader = new BufferedReader(inputreader);
                     String line;
@@ -244,7 +239,6 @@ public class FileUtils2 {
                     while((line = buffreader.readLine()) != null){
                         result += line;
                     }
-                    instream.close();
                 }catch (FileNotFoundException e){
                     Log.d("TestFile", "The File doesn't not exist.");
                 }catch (IOException e){
@@ -349,9 +343,7 @@ public class FileUtils2 {
     public static String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        BufferedReader bf;
-        try {
-            bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
