@@ -64,9 +64,7 @@ public class ConfigUtil {
      */
     public static String getPlaturl(){
         // platurl is stored Base64-encoded in the config, so it is decoded before use.
-        String platurl= JsonReaderUtils.getInstance().stringForKey(PLATURL);
-        platurl= ConfigUtil.getBaseDecodeStr(platurl);
-        return platurl;
+        return ConfigUtil.getBaseDecodeStr(JsonReaderUtils.getInstance().stringForKey(PLATURL));
     }
 
 
@@ -74,8 +72,7 @@ public class ConfigUtil {
      * 网站ID
      */
     public static String getWebSiteId(){
-        String websiteid=JsonReaderUtils.getInstance().stringForKey(WEB_SITE_ID);
-        return websiteid;
+        return JsonReaderUtils.getInstance().stringForKey(WEB_SITE_ID);
     }
 
     /**
@@ -165,8 +162,7 @@ public class ConfigUtil {
         Gson gson=new Gson();
         // The TypeToken keeps the generic element type, so Gson builds AdsBean objects rather than
         // generic maps. The whole list is parsed again on every call, including each ad id lookup.
-        List<AdsBean> adlist=gson.fromJson(ads,new TypeToken<List<AdsBean>>(){}.getType());
-        return adlist;
+        return gson.fromJson(ads,new TypeToken<List<AdsBean>>(){}.getType());
     }
 
 
@@ -174,14 +170,11 @@ public class ConfigUtil {
      * get umeng key
      */
     public static String getUmengAppKey(){
-        String key= JsonReaderUtils.getInstance().stringForKey(UMENG_APP_KEY);
-        return key;
+        return JsonReaderUtils.getInstance().stringForKey(UMENG_APP_KEY);
     }
 
     public static String getAdAPiDomain(){
-        String baseurl= JsonReaderUtils.getInstance().stringForKey(AD_API_DOMAIN);
-        baseurl= ConfigUtil.getBaseDecodeStr(baseurl);
-        return baseurl;
+        return ConfigUtil.getBaseDecodeStr(JsonReaderUtils.getInstance().stringForKey(AD_API_DOMAIN));
     }
 
     /**
@@ -203,9 +196,7 @@ public class ConfigUtil {
      * 获取统计域名
      */
     public static String getCountlyDomain(){
-        String siteurl= JsonReaderUtils.getInstance().stringForKey(COUNTLY_DOMAIN);
-        siteurl= ConfigUtil.getBaseDecodeStr(siteurl);
-        return siteurl;
+        return ConfigUtil.getBaseDecodeStr(JsonReaderUtils.getInstance().stringForKey(COUNTLY_DOMAIN));
     }
 
     /**
@@ -214,8 +205,7 @@ public class ConfigUtil {
     public static String getBaseDecodeStr(String basestr){
         // Base64.DEFAULT tolerates line breaks in the input. The bytes become a String in the
         // platform default charset, which is UTF-8 on Android.
-        String str=new String(Base64.decode(basestr, Base64.DEFAULT));
-        return str;
+        return new String(Base64.decode(basestr, Base64.DEFAULT));
     }
 
     /**
@@ -224,8 +214,7 @@ public class ConfigUtil {
     public static int getEpcCount(){
         // The value is read as a float from the nested key reward.epc and truncated toward zero by
         // the cast, so 12.9 gives 12.
-        int epccount= (int)JsonReaderUtils.getInstance().floatForKeys(REWARD,EPC);
-        return epccount;
+        return (int)JsonReaderUtils.getInstance().floatForKeys(REWARD,EPC);
     }
 
     /**
@@ -233,15 +222,13 @@ public class ConfigUtil {
      */
     public static String getLeboAppid(){
         // Nested lookup of lebo.androidAppid, not a top-level key.
-        String leboappid= JsonReaderUtils.getInstance().stringForKeys(LEBO,LEBO_APPID);
-        return leboappid;
+        return JsonReaderUtils.getInstance().stringForKeys(LEBO,LEBO_APPID);
     }
 
     /**
      * 乐播分发的密钥
      */
     public static String getLeboAppsecret(){
-        String lebo_appsecret= JsonReaderUtils.getInstance().stringForKeys(LEBO,LEBO_APPSECRET);
-        return lebo_appsecret;
+        return JsonReaderUtils.getInstance().stringForKeys(LEBO,LEBO_APPSECRET);
     }
 }
