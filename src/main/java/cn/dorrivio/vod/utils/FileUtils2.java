@@ -167,8 +167,7 @@ public class FileUtils2 {
     public static void clearCacheFile(Context context, String filename) {
         // The empty name selects the cache root, so the file is looked up inside the process-name
         // folder.
-        String ImageDataFilePath = getCacheDirectory(context, "") + filename;
-        File file = new File(ImageDataFilePath);
+        File file = new File(getCacheDirectory(context, "") + filename);
         if (file.exists()) {
             file.delete();
         }
@@ -298,29 +297,25 @@ public class FileUtils2 {
         File newFile = new File(newFileName);
         // renameTo reports failure as false rather than an exception. For example, a move across
         // mount points can fail.
-        boolean isSuccess = oldFile.renameTo(newFile);  //重命名
-        newFile = new File(newFileName);                //重新赋值
-        return isSuccess;
+        return oldFile.renameTo(newFile);  //重命名
     }
 
 
     public static boolean deleteAllFiles(String filePath, boolean hasSubFile) {
         try {
-            final File[] file = new File(filePath).listFiles();
+            final File[] files = new File(filePath).listFiles();
             // Deletes plain files directly inside filePath. With hasSubFile, it also deletes the
             // entries one level down, while the subfolders themselves remain. Failed deletes are
             // not reported. A missing path makes listFiles return null, and the exception is
             // caught, giving false.
-            for (int i = 0; i < file.length; i++) {
-                if(file[i].isFile()) {
-                    File photoPath = new File(file[i].getPath());
-                    Log.d("photoPath -->> ", photoPath.getPath());
-                    photoPath.delete();
+            for (int i = 0; i < files.length; i++) {
+                if(files[i].isFile()) {
+                    Log.d("photoPath -->> ", files[i].getPath());
+                    files[i].delete();
                 } else if(hasSubFile) {
-                    final File[] file_2 = file[i].listFiles();
-                    for (int k = 0; k < file_2.length; k++) {
-                        File photoPath = new File(file_2[k].getPath());
-                        photoPath.delete();
+                    final File[] subFiles = files[i].listFiles();
+                    for (int k = 0; k < subFiles.length; k++) {
+                        subFiles[k].delete();
                     }
                 }
             }
@@ -333,10 +328,8 @@ public class FileUtils2 {
     }
 
     public static boolean deleteFile(String filePath){
-        boolean flag = false;
         File file = new File(filePath);
-        flag=file.delete();
-        return flag;
+        return file.delete();
     }
 
 
